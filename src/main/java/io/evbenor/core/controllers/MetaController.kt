@@ -1,0 +1,10 @@
+package io.evbenor.core.controllers
+
+internal class MetaController(val peerId: String, val displayName: String, val isHive: Boolean) {
+    val meetingConfig = MeetingConfig()
+}
+
+internal class MeetingConfig {
+    var invalidateDefautlAudioSetting = false
+    var invalidateDefaultVideoSetting = false
+}

@@ -1,0 +1,5 @@
+package io.evbenor.core.observability
+
+internal object DyteLogger {
+    fun info(message: String) = println(message)
+}

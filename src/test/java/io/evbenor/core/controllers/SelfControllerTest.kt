@@ -1,0 +1,89 @@
+package io.evbenor.core.controllers
+
+import io.evbenor.core.controllers.DyteEventType.*
+import io.evbenor.core.feat.ParticipantFlags
+import io.evbenor.core.models.*
+import io.evbenor.core.network.info.*
+import io.evbenor.core.platform.*
+import io.evbenor.core.socket.events.OutboundMeetingEventType.MUTE_SELF_AUDIO
+import java.util.concurrent.*
+import kotlinx.coroutines.runBlocking
+import kotlin.test.*
+
+class SelfControllerTest {
+    private val audio = listOf(DyteAudioDevice("a1", AudioDeviceType.SPEAKER), DyteAudioDevice("a2", AudioDeviceType.WIRED))
+    private val permissions = PermissionController()
+    private val events = mutableListOf<DyteEventType>()
+
+    private fun container(userId: String? = "user-1", isHive: Boolean = false) = ControllerContainer(
+        ParticipantInfo(userId, "pic", "client-1", PresetInfo("host", true, true, true)),
+        MetaController("peer-1", "Ana", isHive),
+        PlatformUtilsProvider(audio, listOf()),
+        permissions
+    ).also { it.eventController.addListener(events::add) }
+
+    @Test
+    fun setsUpSelf() {
+        val self = container().selfController.getSelf()
+        assertEquals(
+            listOf("peer-1", "user-1", "Ana", "pic", "client-1", "host", ParticipantFlags(true, false, false)),
+            listOf(self.id, self.userId, self.name, self.picture, self.clientSpecificId, self.presetName, self.flags)
+        )
+        assertFailsWith<IllegalArgumentException> { container(userId = null) }
+    }
+
+    @Test
+    fun togglesCamera() = runBlocking {
+        val container = container()
+        val self = container.selfController
+        permissions.cameraAllowed = false
+        self.enableVideo()
+        assertFalse(self.getSelf().videoEnabled)
+        permissions.cameraAllowed = true
+        self.enableVideo()
+        assertTrue(self.getSelf().videoEnabled && !container.sfuUtils.videoMuted && container.platformUtilsProvider.mediaUtils.cameraOn)
+        self.disableVideo()
+        assertTrue(!self.getSelf().videoEnabled && container.sfuUtils.videoMuted)
+        self.onVideoEnabled("producer-1")
+        self.onVideoDisabled()
+        assertFalse(self.getSelf().videoEnabled || container.platformUtilsProvider.mediaUtils.cameraOn)
+        assertEquals(List(4) { OnSelfVideoUpdate }, events)
+    }
+
+    @Test
+    fun selectsAudioDevice() {
+        val self = container().selfController
+        assertEquals(listOf(audio, audio[0]), listOf(self.audioDevices, self.selectedAudioDevice))
+        self.setDevice(audio[1])
+        self.onAudioDevicesChanged()
+        assertEquals(audio[1], self.selectedAudioDevice)
+        assertEquals(listOf(OnAudioDevicesChanged), events)
+    }
+
+    @Test
+    fun followsRoom() = runBlocking {
+        val container = container()
+        val self = container.selfController
+        self.onEnteredInRoom()
+        self.onLeftFromRoom()
+        self.enableAudio()
+        self.onEnteredInRoom()
+        self.disableAudio()
+        self.onUpdate()
+        assertEquals(listOf(MUTE_SELF_AUDIO), container.socketController.socket.received)
+        assertEquals(OnSelfUpdate, events.last())
+    }
+
+    @Test
+    fun leavesWhenRemoved() {
+        val container = container()
+        val kicked = CompletableFuture<Boolean>()
+        container.eventController.addListener {
+            kicked.complete(container.platformUtilsProvider.videoUtils.destroyed && !container.sfuUtils.inCall &&
+                !container.socketController.socket.connected && !container.socketService.connected)
+        }
+        container.selfController.onRemovedFromMeeting()
+        assertTrue(kicked.get(5, TimeUnit.SECONDS))
+        assertEquals(listOf(OnHostKicked), events)
+    }
+}
