@@ -57,7 +57,7 @@ internal class SelfController(private val participantInfo: ParticipantInfo, cont
             return
         }
 
-        if (controllerContainer.metaController.isHive) return
+        if (controllerContainer.metaController.isHive) return onAudioDisabled()
 
         controllerContainer.socketController.sendMessage(
             OutboundMeetingEventType.MUTE_SELF_AUDIO,
@@ -87,18 +87,17 @@ internal class SelfController(private val participantInfo: ParticipantInfo, cont
         // the default audio setting as it was.
         controllerContainer.metaController.meetingConfig.invalidateDefautlAudioSetting = true
 
-        // Before joining, only the flag changes and unmuteSelfAudio is not called.
+        controllerContainer.sfuUtils.unmuteSelfAudio()
+
+        // Before joining there is no server to confirm, so the flag is set here.
         if (!_roomJoined) {
             selfParticipant._audioEnabled = true
             controllerContainer.eventController.triggerEvent(DyteEventType.OnSelfAudioUpdate)
             return
         }
 
-        controllerContainer.sfuUtils.unmuteSelfAudio()
-
-        // In a Hive meeting no socket message is sent, so _audioEnabled changes only if
-        // onAudioEnabled is called from somewhere else.
-        if (controllerContainer.metaController.isHive) return
+        // In a Hive meeting no socket message is sent, so the flag changes here.
+        if (controllerContainer.metaController.isHive) return onAudioEnabled()
 
         controllerContainer.socketController.sendMessage(
             OutboundMeetingEventType.UN_MUTE_SELF_AUDIO,

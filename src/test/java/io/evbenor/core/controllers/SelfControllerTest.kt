@@ -5,7 +5,7 @@ import io.evbenor.core.feat.ParticipantFlags
 import io.evbenor.core.models.*
 import io.evbenor.core.network.info.*
 import io.evbenor.core.platform.*
-import io.evbenor.core.socket.events.OutboundMeetingEventType.MUTE_SELF_AUDIO
+import io.evbenor.core.socket.events.OutboundMeetingEventType.*
 import java.util.concurrent.*
 import kotlinx.coroutines.runBlocking
 import kotlin.test.*
@@ -30,6 +30,26 @@ class SelfControllerTest {
             listOf(self.id, self.userId, self.name, self.picture, self.clientSpecificId, self.presetName, self.flags)
         )
         assertFailsWith<IllegalArgumentException> { container(userId = null) }
+    }
+
+    @Test
+    fun togglesMicrophone() = runBlocking {
+        val container = container()
+        val self = container.selfController
+        self.enableAudio()
+        self.disableAudio()
+        self.enableAudio()
+        assertTrue(self.getSelf().audioEnabled && !container.sfuUtils.audioMuted)
+        self.onEnteredInRoom()
+        self.disableAudio()
+        self.disableAudio()
+        assertEquals(listOf(MUTE_SELF_AUDIO), container.socketController.socket.received)
+        assertTrue(!self.getSelf().audioEnabled && container.sfuUtils.audioMuted)
+        val hive = container(isHive = true)
+        hive.selfController.onEnteredInRoom()
+        hive.selfController.enableAudio()
+        assertTrue(hive.selfController.getSelf().audioEnabled && hive.socketController.socket.received.isEmpty())
+        assertEquals(List(5) { OnSelfAudioUpdate }, events)
     }
 
     @Test
@@ -67,11 +87,9 @@ class SelfControllerTest {
         self.onEnteredInRoom()
         self.onLeftFromRoom()
         self.enableAudio()
-        self.onEnteredInRoom()
-        self.disableAudio()
         self.onUpdate()
-        assertEquals(listOf(MUTE_SELF_AUDIO), container.socketController.socket.received)
-        assertEquals(OnSelfUpdate, events.last())
+        assertTrue(!self.roomJoined && container.socketController.socket.received.isEmpty())
+        assertEquals(listOf(OnSelfAudioUpdate, OnSelfUpdate), events)
     }
 
     @Test
