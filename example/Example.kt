@@ -14,10 +14,10 @@ fun main(args: Array<String>) = runBlocking {
         ),
         PermissionController()
     )
-    val kicked = CompletableDeferred<Unit>()
+    val kicked = Job()
     container.eventController.addListener {
         println("event $it")
-        if (it == DyteEventType.OnHostKicked) kicked.complete(Unit)
+        if (it == DyteEventType.OnHostKicked) kicked.complete()
     }
     val self = container.selfController
     println("self ${self.getSelf().name} ${self.getSelf().userId}")
@@ -30,5 +30,5 @@ fun main(args: Array<String>) = runBlocking {
     self.setDevice(self.videoDevices.last())
     println("devices ${self.selectedAudioDevice} ${self.selectedVideoDevice}")
     self.onRemovedFromMeeting()
-    kicked.await()
+    kicked.join()
 }

@@ -215,7 +215,7 @@ internal class SelfController(private val participantInfo: ParticipantInfo, cont
         }
 
     override fun onVideoDevicesChanged() {
-        TODO("Not yet implemented")
+        controllerContainer.eventController.triggerEvent(DyteEventType.OnVideoDevicesChanged)
     }
 
     override fun onEnteredInRoom() {

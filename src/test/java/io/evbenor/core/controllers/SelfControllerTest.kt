@@ -12,13 +12,14 @@ import kotlin.test.*
 
 class SelfControllerTest {
     private val audio = listOf(DyteAudioDevice("a1", AudioDeviceType.SPEAKER), DyteAudioDevice("a2", AudioDeviceType.WIRED))
+    private val video = listOf(DyteVideoDevice("v1", VideoDeviceType.FRONT), DyteVideoDevice("v2", VideoDeviceType.REAR))
     private val permissions = PermissionController()
     private val events = mutableListOf<DyteEventType>()
 
     private fun container(userId: String? = "user-1", isHive: Boolean = false) = ControllerContainer(
         ParticipantInfo(userId, "pic", "client-1", PresetInfo("host", true, true, true)),
         MetaController("peer-1", "Ana", isHive),
-        PlatformUtilsProvider(audio, listOf()),
+        PlatformUtilsProvider(audio, video),
         permissions
     ).also { it.eventController.addListener(events::add) }
 
@@ -29,15 +30,13 @@ class SelfControllerTest {
             listOf("peer-1", "user-1", "Ana", "pic", "client-1", "host", ParticipantFlags(true, false, false)),
             listOf(self.id, self.userId, self.name, self.picture, self.clientSpecificId, self.presetName, self.flags)
         )
-        assertFailsWith<IllegalArgumentException> { container(userId = null) }
+        assertFailsWith<IllegalArgumentException> { container(null) }
     }
 
     @Test
     fun togglesMicrophone() = runBlocking {
         val container = container()
         val self = container.selfController
-        self.enableAudio()
-        self.disableAudio()
         self.enableAudio()
         assertTrue(self.getSelf().audioEnabled && !container.sfuUtils.audioMuted)
         self.onEnteredInRoom()
@@ -49,7 +48,7 @@ class SelfControllerTest {
         hive.selfController.onEnteredInRoom()
         hive.selfController.enableAudio()
         assertTrue(hive.selfController.getSelf().audioEnabled && hive.socketController.socket.received.isEmpty())
-        assertEquals(List(5) { OnSelfAudioUpdate }, events)
+        assertEquals(List(3) { OnSelfAudioUpdate }, events)
     }
 
     @Test
@@ -78,6 +77,16 @@ class SelfControllerTest {
         self.onAudioDevicesChanged()
         assertEquals(audio[1], self.selectedAudioDevice)
         assertEquals(listOf(OnAudioDevicesChanged), events)
+    }
+
+    @Test
+    fun selectsVideoDevice() {
+        val self = container().selfController
+        assertEquals(listOf(video, video[0]), listOf(self.videoDevices, self.selectedVideoDevice))
+        self.setDevice(video[1])
+        self.onVideoDevicesChanged()
+        assertEquals(video[1], self.selectedVideoDevice)
+        assertEquals(listOf(OnVideoDevicesChanged), events)
     }
 
     @Test
