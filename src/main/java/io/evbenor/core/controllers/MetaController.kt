@@ -5,6 +5,6 @@ internal class MetaController(val peerId: String, val displayName: String, val i
 }
 
 internal class MeetingConfig {
-    var invalidateDefautlAudioSetting = false
+    var invalidateDefaultAudioSetting = false
     var invalidateDefaultVideoSetting = false
 }

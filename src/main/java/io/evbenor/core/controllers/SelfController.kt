@@ -85,7 +85,7 @@ internal class SelfController(private val participantInfo: ParticipantInfo, cont
 
         // This is set only after the preset and permission checks pass, so a denied request leaves
         // the default audio setting as it was.
-        controllerContainer.metaController.meetingConfig.invalidateDefautlAudioSetting = true
+        controllerContainer.metaController.meetingConfig.invalidateDefaultAudioSetting = true
 
         controllerContainer.sfuUtils.unmuteSelfAudio()
 
